@@ -62,6 +62,7 @@ public class mogumogu extends Cocos2dxActivity implements AdListener
 		super.onCreate(savedInstanceState);
         // Set before jniTest, so any static helper reached from that point on finds this instance.
         me = this;
+        mAidAdController = new AdController(_MEDIA_CODE, this);
         jniTest(10);
         // dispAsta uses iconAd and iconAdView without a null check, so this must run before
         // dispAsta is called.
@@ -142,6 +143,7 @@ public class mogumogu extends Cocos2dxActivity implements AdListener
 								me.getWindowManager().getDefaultDisplay().getWidth(),
 								me.getWindowManager().getDefaultDisplay().getHeight());
 						adView = new AdView(me,AdSize.BANNER,"YOUR_ADMOB_PUBLISHER_ID");
+						adView.setAdListener(me);
 						AdRequest request = new AdRequest();
 						adView.loadAd(request);
 						// BOTTOM and LEFT use separate bits, so adding them gives the same result
