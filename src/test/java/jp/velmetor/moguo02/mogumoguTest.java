@@ -85,7 +85,7 @@ public class mogumoguTest {
 	public void iconBarShowsBottomRightAndDetaches() {
 		mogumogu.dispAsta();
 		FrameLayout.LayoutParams params = shown(ViewGroup.class);
-		assertEquals(320 * 40 / 100, params.width);
+		assertEquals(128, params.width);
 		assertEquals(120, params.height);
 		assertEquals(Gravity.BOTTOM | Gravity.RIGHT, params.gravity);
 		ViewGroup cell = (ViewGroup)((ViewGroup)content.getChildAt(0)).getChildAt(0);
