@@ -246,7 +246,7 @@ public class mogumogu extends Cocos2dxActivity implements AdListener
 					// Integer math. Multiplying before dividing keeps precision: 720 px gives 288.
 					int width = me.getWindowManager().getDefaultDisplay().getWidth() * 40 / 100;
 					if (width > 400) {
-						width = 200;
+						width = 400;
 					}
 					// iconAdView is reused, so removeAsta must detach it before dispAsta runs
 					// again. Otherwise adding it throws, and the exception is logged.

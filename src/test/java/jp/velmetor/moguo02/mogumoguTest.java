@@ -96,7 +96,7 @@ public class mogumoguTest {
 		assertEquals("stopLoading, cells bound: 1", last("IconLoader"));
 		RuntimeEnvironment.setQualifiers("w1100dp-h600dp");
 		mogumogu.dispAsta();
-		assertEquals(200, shown(ViewGroup.class).width);
+		assertEquals(400, shown(ViewGroup.class).width);
 		mogumogu.removeAsta();
 	}
 
